@@ -125,7 +125,7 @@ public class DescriptionMenu extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.descriptionmenu);
 		bindService(new
-				Intent("com.android.vending.billing.InAppBillingService.BIND"),
+				Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
 				mServiceConn, Context.BIND_AUTO_CREATE);
 
 		/** Initialise music player */

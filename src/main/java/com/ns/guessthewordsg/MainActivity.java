@@ -144,6 +144,7 @@ public class MainActivity extends Activity {
 		//Check if there is any purchases made
 		Intent serviceIntent = 
 				new Intent("com.android.vending.billing.InAppBillingService.BIND");
+		serviceIntent.setPackage("com.android.vending");
 		bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 		//load coupon
 		loadCoupons();

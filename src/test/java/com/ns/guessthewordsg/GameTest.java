@@ -1,0 +1,87 @@
+package com.ns.guessthewordsg;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * The device's part for every test (media info for the sounds, an accelerometer), and the game's
+ * start: screens are followed the way Android joins them, through the manifest's filters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+
+	Application app;
+	Sensor accelerometer;
+
+	@Before
+	public void device() {
+		app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors()).addSensor(accelerometer);
+	}
+
+	SensorManager sensors() {
+		return (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
+	}
+
+	/** The launcher activity, as the manifest names it; its splash passes in real time. */
+	Activity launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(app.getPackageName());
+		return open(main);
+	}
+
+	/** From the game's start to the main menu. */
+	MainMenu start() throws Exception {
+		launch();
+		long end = System.currentTimeMillis() + 15000;
+		while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		return (MainMenu) follow();
+	}
+
+	/** Opens the screen that the last started intent resolves to through the manifest. */
+	Activity follow() throws Exception {
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertNotNull("no screen was started", next);
+		return open(next);
+	}
+
+	Activity open(Intent intent) throws Exception {
+		ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+		assertNotNull("the manifest has no filter for " + intent, ri);
+		return Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), intent)
+				.setup().get();
+	}
+
+	void tilt(float z) {
+		shadowOf(sensors()).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {0, 9, z}).build());
+		idle(0);
+	}
+
+	void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+}
