@@ -68,6 +68,12 @@ public abstract class GameTest {
 		return open(next);
 	}
 
+	/** The screen that the last started intent resolves to through the manifest, not yet opened. */
+	String nextScreen() {
+		ResolveInfo ri = app.getPackageManager().resolveActivity(shadowOf(app).peekNextStartedActivity(), 0);
+		return ri == null ? null : ri.activityInfo.name.replace("com.ns.guessthewordsg.", "");
+	}
+
 	Activity open(Intent intent) throws Exception {
 		ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 		assertNotNull("the manifest has no filter for " + intent, ri);
