@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -61,6 +62,13 @@ public abstract class GameTest {
 		return (MainMenu) follow();
 	}
 
+	/** From the start, through the main menu's Play, to the description of one category. */
+	Activity category(int id) throws Exception {
+		start().findViewById(R.id.BPlay).performClick();
+		follow().findViewById(id).performClick();
+		return follow();
+	}
+
 	/** Opens the screen that the last started intent resolves to through the manifest. */
 	Activity follow() throws Exception {
 		Intent next = shadowOf(app).getNextStartedActivity();
@@ -79,6 +87,10 @@ public abstract class GameTest {
 		assertNotNull("the manifest has no filter for " + intent, ri);
 		return Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), intent)
 				.setup().get();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	void tilt(float z) {

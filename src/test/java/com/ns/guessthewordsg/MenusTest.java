@@ -99,11 +99,4 @@ public class MenusTest extends GameTest {
 		settings.findViewById(R.id.IVCloseButtonYellow).performClick();
 		assertTrue(follow() instanceof CategoryMenu);
 	}
-
-	/** From the start, through the main menu's Play, to the description of one category. */
-	Activity category(int id) throws Exception {
-		start().findViewById(R.id.BPlay).performClick();
-		follow().findViewById(id).performClick();
-		return follow();
-	}
 }
