@@ -232,7 +232,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	private void soundOff(){
+	static void soundOff(){
 		AudioManager amanager = SettingManager.getAudioManager();
 		amanager.setStreamMute(AudioManager.STREAM_NOTIFICATION, true);
 		amanager.setStreamMute(AudioManager.STREAM_ALARM, true);
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 		SettingManager.setSoundStatus(false);
 	}
 
-	private void soundOn(){
+	static void soundOn(){
 		AudioManager amanager = SettingManager.getAudioManager();
 		amanager.setStreamMute(AudioManager.STREAM_NOTIFICATION, false);
 		amanager.setStreamMute(AudioManager.STREAM_ALARM, false);

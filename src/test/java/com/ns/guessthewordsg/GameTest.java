@@ -1,5 +1,6 @@
 package com.ns.guessthewordsg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,16 @@ public abstract class GameTest {
 		start().findViewById(R.id.BPlay).performClick();
 		follow().findViewById(id).performClick();
 		return follow();
+	}
+
+	/** A description's Play, then the countdown once the phone is upright, to the round. */
+	Game play(Activity description) throws Exception {
+		description.findViewById(R.id.IBsmallPlay).performClick();
+		Countdown countdown = (Countdown) follow();
+		assertEquals("Place on Forehead", text(countdown, R.id.TVcountdown));
+		tilt(0);
+		idle(5);
+		return (Game) follow();
 	}
 
 	/** Opens the screen that the last started intent resolves to through the manifest. */

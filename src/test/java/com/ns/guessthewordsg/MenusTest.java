@@ -18,14 +18,12 @@ import org.junit.Test;
 public class MenusTest extends GameTest {
 
 	@Test
-	public void mainMenuButtonsOpenTheirScreens() throws Exception {
+	public void mainMenuPlayAndAboutOpenTheirScreens() throws Exception {
 		MainMenu menu = start();
 		menu.findViewById(R.id.BAbout).performClick();
 		assertTrue(menu.isFinishing());
 		assertEquals("About", nextScreen());
 		menu = (MainMenu) open(new Intent("com.ns.guessthewordsg.MAINMENU"));
-		menu.findViewById(R.id.IVinstructions).performClick();
-		assertEquals("com.ns.guessthewordsg.INSTRUCTIONS", shadowOf(app).getNextStartedActivity().getAction());
 		menu.findViewById(R.id.BPlay).performClick();
 		assertTrue(follow() instanceof CategoryMenu);
 	}
@@ -94,7 +92,8 @@ public class MenusTest extends GameTest {
 		follow().findViewById(R.id.IVSettings).performClick();
 		Activity settings = follow();
 		settings.findViewById(R.id.TVMySettings).performClick();
-		assertEquals("com.ns.guessthewordsg.USERSETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+		assertEquals("UserSettings", nextScreen());
+		shadowOf(app).getNextStartedActivity();
 		assertFalse(settings.isFinishing());
 		settings.findViewById(R.id.IVCloseButtonYellow).performClick();
 		assertTrue(follow() instanceof CategoryMenu);

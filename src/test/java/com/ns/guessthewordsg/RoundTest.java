@@ -22,7 +22,7 @@ public class RoundTest extends GameTest {
 
 	@Test
 	public void aRoundFromPlayEndsWhenTimeRunsOutAndShowsEachCardsResult() throws Exception {
-		Game game = fromPlay(R.id.kopitiam);
+		Game game = play(category(R.id.kopitiam));
 		assertEquals("60", text(game, R.id.TVtimer));
 		List<String> shown = new ArrayList<String>();
 		for (float z : new float[] {-9, -9, 9}) {
@@ -71,21 +71,11 @@ public class RoundTest extends GameTest {
 	@Test
 	public void theDurationPreferenceSetsTheRoundsLength() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("duration", "30").commit();
-		Game game = fromPlay(R.id.makantime);
+		Game game = play(category(R.id.makantime));
 		assertEquals("30", text(game, R.id.TVtimer));
 		idle(29);
 		assertNull(shadowOf(app).peekNextStartedActivity());
 		idle(1);
 		assertTrue(follow() instanceof ResultMenu);
-	}
-
-	/** A category's Play, then the countdown once the phone is upright. */
-	Game fromPlay(int categoryId) throws Exception {
-		category(categoryId).findViewById(R.id.IBsmallPlay).performClick();
-		Countdown countdown = (Countdown) follow();
-		assertEquals("Place on Forehead", text(countdown, R.id.TVcountdown));
-		tilt(0);
-		idle(5);
-		return (Game) follow();
 	}
 }
