@@ -69,6 +69,23 @@ public class RoundTest extends GameTest {
 	}
 
 	@Test
+	public void aPausedRoundStopsItsClockAndBackLeavesForTheCategories() throws Exception {
+		Game game = play(category(R.id.makantime));
+		idle(10);
+		String word = text(game, R.id.TVword);
+		game.onPause();
+		idle(60);
+		tilt(0);
+		tilt(-9);
+		assertNull(shadowOf(app).peekNextStartedActivity());
+		assertEquals(word, text(game, R.id.TVword));
+		game.onResume();
+		assertEquals("50", text(game, R.id.TVtimer));
+		game.onBackPressed();
+		assertEquals("CategoryMenu", nextScreen());
+	}
+
+	@Test
 	public void theDurationPreferenceSetsTheRoundsLength() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("duration", "30").commit();
 		Game game = play(category(R.id.makantime));
