@@ -46,16 +46,9 @@ public abstract class GameTest {
 		return (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
 	}
 
-	/** The launcher activity, as the manifest names it; its splash passes in real time. */
-	Activity launch() throws Exception {
-		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(app.getPackageName());
-		return open(main);
-	}
-
-	/** From the game's start to the main menu. */
+	/** From the game's start, the launcher activity as the manifest names it, to the main menu. */
 	MainMenu start() throws Exception {
-		launch();
+		open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
 		long end = System.currentTimeMillis() + 15000;
 		while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
