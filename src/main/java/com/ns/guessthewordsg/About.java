@@ -84,6 +84,15 @@ public class About extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
+	}
+
+	@Override
 	public void onStart() 
 	{
 		super.onStart();

@@ -558,6 +558,15 @@ public class CategoryMenu extends Activity {
 		EasyTracker.getInstance(this).activityStop(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
+	}
+
 	/**
 	 * Back does not depend on the back stack here, because screens finish themselves when
 	 * switching. The main menu is always opened explicitly.

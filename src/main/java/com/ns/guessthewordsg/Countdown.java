@@ -43,6 +43,7 @@ public class Countdown extends Activity implements SensorEventListener {
 	boolean isFinished = false;
 
 	SensorManager sm = null;
+	Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,6 @@ public class Countdown extends Activity implements SensorEventListener {
 				isFinished = true;
 
 				/** 1 Second Delay */
-				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						Intent myIntent = new Intent("com.ns.guessthewordsg.GAME");
@@ -102,7 +102,7 @@ public class Countdown extends Activity implements SensorEventListener {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				gameText.setText(millisUntilFinished/1000 + "");
-				timeRemaining = timeRemaining - 1000;
+				timeRemaining = (int) millisUntilFinished;
 			}
 		}.start();
 	}
@@ -160,6 +160,7 @@ public class Countdown extends Activity implements SensorEventListener {
 		if(gamestartPlayer != null){
 			gamestartPlayer.release();
 		}
+		sp.release();
 
 	}
 
@@ -174,6 +175,8 @@ public class Countdown extends Activity implements SensorEventListener {
 		if(countdownPlayer != null){
 			countdownPlayer.pause();
 		}
+		/** The game starts again from the countdown on resume */
+		handler.removeCallbacksAndMessages(null);
 		sm.unregisterListener(this);
 		initiate = true;
 		sm.unregisterListener(this);
@@ -193,7 +196,7 @@ public class Countdown extends Activity implements SensorEventListener {
 		}
 
 		/** Continue Countdown */
-		if(initiate){
+		if(initiate && countdown != null){
 			Log.w("Here", "initiate");
 			initCountdown(timeRemaining);
 			countdownPlayer.start();

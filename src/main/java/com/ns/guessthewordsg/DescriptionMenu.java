@@ -474,12 +474,14 @@ public class DescriptionMenu extends Activity {
 		startActivity(myIntent);
 		overridePendingTransition(0,0);
 		finish();
-
-		this.onDestroy();
 	}
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
 
 		Log.w("Try Unbinded","unbinded");
 		try  

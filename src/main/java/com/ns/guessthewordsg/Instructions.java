@@ -46,6 +46,15 @@ public class Instructions extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
+	}
+
+	@Override
 	public void onStart() 
 	{
 		super.onStart();

@@ -234,21 +234,13 @@ public class MainActivity extends Activity {
 
 	static void soundOff(){
 		AudioManager amanager = SettingManager.getAudioManager();
-		amanager.setStreamMute(AudioManager.STREAM_NOTIFICATION, true);
-		amanager.setStreamMute(AudioManager.STREAM_ALARM, true);
 		amanager.setStreamMute(AudioManager.STREAM_MUSIC, true);
-		amanager.setStreamMute(AudioManager.STREAM_RING, true);
-		amanager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
 		SettingManager.setSoundStatus(false);
 	}
 
 	static void soundOn(){
 		AudioManager amanager = SettingManager.getAudioManager();
-		amanager.setStreamMute(AudioManager.STREAM_NOTIFICATION, false);
-		amanager.setStreamMute(AudioManager.STREAM_ALARM, false);
 		amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-		amanager.setStreamMute(AudioManager.STREAM_RING, false);
-		amanager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
 		SettingManager.setSoundStatus(true);
 	}
 

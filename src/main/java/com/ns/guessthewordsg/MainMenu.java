@@ -56,6 +56,15 @@ public class MainMenu extends Activity {
 			}			
 		});	
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
+	}
 	
 	/** Called when started */
 	@Override

@@ -82,7 +82,6 @@ public class ResultMenu extends Activity{
 					startActivity(myIntent);
 					overridePendingTransition(0, 0);
 					ResultMenu.this.finish();
-					onDestroy();
 			    }
 		});
 
@@ -98,7 +97,15 @@ public class ResultMenu extends Activity{
 		startActivity(myIntent);
 		overridePendingTransition(0, 0);
 		ResultMenu.this.finish();
-		onDestroy();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
 	}
 	
 	/**

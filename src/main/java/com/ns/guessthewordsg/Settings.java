@@ -83,6 +83,10 @@ public class Settings extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();	
+		/** Release MediaPlayer so it doesn't leak resources */
+		if(musicPlayer != null){
+			musicPlayer.release();
+		}
 	}
 	@Override
 	public void onBackPressed() {

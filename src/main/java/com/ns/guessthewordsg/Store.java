@@ -168,6 +168,10 @@ public class Store extends Activity {
 	  @Override
 		protected void onDestroy() {
 			super.onDestroy();
+			/** Release MediaPlayer so it doesn't leak resources */
+			if(musicPlayer != null){
+				musicPlayer.release();
+			}
 			try {
 				if (mHelper != null) mHelper.dispose();
 				mHelper = null;

@@ -14,12 +14,15 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -33,6 +36,7 @@ public abstract class GameTest {
 
 	Application app;
 	Sensor accelerometer;
+	final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
 	@Before
 	public void device() {
@@ -89,8 +93,15 @@ public abstract class GameTest {
 	Activity open(Intent intent) throws Exception {
 		ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
 		assertNotNull("the manifest has no filter for " + intent, ri);
-		return Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), intent)
-				.setup().get();
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+				Class.forName(ri.activityInfo.name).asSubclass(Activity.class), intent).setup();
+		opened.put(screen.get(), screen);
+		return screen.get();
+	}
+
+	/** What Android does to a finished screen once the next one is up. */
+	void destroy(Activity screen) {
+		opened.get(screen).pause().stop().destroy();
 	}
 
 	static String text(Activity screen, int id) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ns.entity.InventoryManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenusTest extends GameTest {
 
@@ -23,6 +24,8 @@ public class MenusTest extends GameTest {
 		menu.findViewById(R.id.BAbout).performClick();
 		assertTrue(menu.isFinishing());
 		assertEquals("About", nextScreen());
+		destroy(menu);
+		assertEquals("the click sound is released", ShadowMediaPlayer.State.END, shadowOf(menu.musicPlayer).getState());
 		menu = (MainMenu) open(new Intent("com.ns.guessthewordsg.MAINMENU"));
 		menu.findViewById(R.id.BPlay).performClick();
 		assertTrue(follow() instanceof CategoryMenu);

@@ -35,7 +35,9 @@ public class MySettingsTest extends GameTest {
 
 		start();
 		assertFalse(SettingManager.getSoundStatus());
-		assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+		assertFalse("calls and alarms still sound", audio.isStreamMute(AudioManager.STREAM_RING)
+				|| audio.isStreamMute(AudioManager.STREAM_ALARM));
 	}
 
 	@Test

@@ -86,6 +86,20 @@ public class RoundTest extends GameTest {
 	}
 
 	@Test
+	public void aCountdownPausedBeforeThePhoneIsPlacedWaitsForIt() throws Exception {
+		category(R.id.makantime).findViewById(R.id.IBsmallPlay).performClick();
+		Countdown countdown = (Countdown) follow();
+		countdown.onPause();
+		countdown.onResume();
+		idle(5);
+		assertNull(shadowOf(app).peekNextStartedActivity());
+		assertEquals("Place on Forehead", text(countdown, R.id.TVcountdown));
+		tilt(0);
+		idle(5);
+		assertTrue(follow() instanceof Game);
+	}
+
+	@Test
 	public void theDurationPreferenceSetsTheRoundsLength() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("duration", "30").commit();
 		Game game = play(category(R.id.makantime));
