@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class Countdown extends Activity implements SensorEventListener {
 		Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/Forque.ttf");
 		gameText.setTypeface(tf);
 
-		sp = new SoundPool(10, 3, 0);
+		sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		soundIds[0] = sp.load(this, R.raw.countdown, 1);
 		soundIds[1] = sp.load(this, R.raw.gamestart, 1);
 	}
