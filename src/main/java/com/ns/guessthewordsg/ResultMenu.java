@@ -49,8 +49,8 @@ public class ResultMenu extends Activity{
 		wordList = bundle.getStringArrayList("Word");
 		resultList = bundle.getStringArrayList("Result");
 		category = bundle.getString("Category");
-		String scoreInt = bundle.getString("Score");
-		Log.w("score",scoreInt);
+		String scoreText = bundle.getString("Score");
+		Log.w("score",scoreText);
 		setContentView(R.layout.resultmenu);
 		musicPlayer = MediaPlayer.create(this, R.raw.normal_click);
 		TextView score = (TextView)findViewById(R.id.TVScore);
@@ -59,7 +59,7 @@ public class ResultMenu extends Activity{
 		//Custom text font
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Forque.ttf");
 		score.setTypeface(tf);
-		score.setText(scoreInt);
+		score.setText(scoreText);
 		menu.setTypeface(tf);
 		replay.setTypeface(tf);
 		
