@@ -74,7 +74,7 @@ public class Store extends Activity {
 	    animationRightArrowImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				musicPlayer.start();
 				Intent myIntent = new Intent("com.ns.guessthewordsg.STORE1");
 				startActivity(myIntent);

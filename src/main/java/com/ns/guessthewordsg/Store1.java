@@ -82,7 +82,7 @@ public class Store1 extends Activity {
 	    animationRightArrowImageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				musicPlayer.start();
 				Intent myIntent = new Intent("com.ns.guessthewordsg.STORE2");
 				startActivity(myIntent);
