@@ -247,10 +247,10 @@ public class MainActivity extends Activity {
 	public boolean isTablet() {
 		boolean tablet = false;
 		try{
-			DisplayMetrics dm = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			float screenWidth  = dm.widthPixels / dm.xdpi;
-			float screenHeight = dm.heightPixels / dm.ydpi;
+			DisplayMetrics metrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			float screenWidth  = metrics.widthPixels / metrics.xdpi;
+			float screenHeight = metrics.heightPixels / metrics.ydpi;
 			double size = Math.sqrt(Math.pow(screenWidth, 2) +
 					Math.pow(screenHeight, 2));
 			if(size >= 6){
