@@ -180,7 +180,6 @@ public class Countdown extends Activity implements SensorEventListener {
 		handler.removeCallbacksAndMessages(null);
 		sm.unregisterListener(this);
 		initiate = true;
-		sm.unregisterListener(this);
 	}
 
 
