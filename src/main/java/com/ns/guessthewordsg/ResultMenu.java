@@ -140,7 +140,7 @@ public class ResultMenu extends Activity{
                 			thisTextView.setTextColor(Color.parseColor("#ca4038"));
                 		LinearLayout layout = (LinearLayout)findViewById(R.id.layoutResultChild);
                 		layout.addView(thisTextView);
-                		final ScrollView scrollview = ((ScrollView)findViewById(R.id.scrollLayout));
+                		final ScrollView scrollview = (ScrollView)findViewById(R.id.scrollLayout);
                 		// Scrolls after layout so the new view's height counts and the latest word
                 		// stays visible.
                 		scrollview.post(new Runnable() {
